@@ -1,0 +1,26 @@
+package com.test.route;
+
+import javax.inject.Inject;
+
+import org.apache.camel.Endpoint;
+import org.apache.camel.builder.RouteBuilder;
+import org.apache.camel.cdi.ContextName;
+import org.apache.camel.cdi.Uri;
+
+@ContextName(value = "context2")
+public class Route_B extends RouteBuilder {
+
+	@Inject
+	@Uri("file:C:/WEB/RECORDS/inputs3")
+	Endpoint in;
+
+	@Inject
+	@Uri("file:C:/WEB/RECORDS/OUTPUT3")
+	Endpoint out;
+
+	public void configure() throws Exception {
+
+		from(in).bean("test", "processTax2").to(out);
+
+	}
+}
