@@ -15,10 +15,12 @@ import org.apache.camel.dataformat.xmljson.XmlJsonDataFormat;
 public class Route extends RouteBuilder {
 
 	@Inject
+	@ContextName("contextA")
 	@Uri("file:C:/WEB/RECORDS/inputs3")
 	Endpoint in;
 
 	@Inject
+	@ContextName("contextA")
 	@Uri("log:out")
 	Endpoint out;
 

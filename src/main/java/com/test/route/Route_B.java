@@ -11,16 +11,18 @@ import org.apache.camel.cdi.Uri;
 public class Route_B extends RouteBuilder {
 
 	@Inject
+	@ContextName("context2")
 	@Uri("file:C:/WEB/RECORDS/inputs3")
 	Endpoint in;
 
 	@Inject
+	@ContextName("context2")
 	@Uri("file:C:/WEB/RECORDS/OUTPUT3")
 	Endpoint out;
 
 	public void configure() throws Exception {
 
-		from(in).bean("test", "processTax2").to(out);
+		from(in).bean("ProcessB", "processTax2").to(out);
 
 	}
 }
